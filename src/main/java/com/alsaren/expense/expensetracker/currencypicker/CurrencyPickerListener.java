@@ -1,0 +1,9 @@
+package com.alsaren.expense.expensetracker.currencypicker;
+
+/**
+ * Receives the currency chosen in a picker; the implementer decides what to do with it.
+ */
+public interface CurrencyPickerListener
+{
+    void onSelectCurrency(String country,String name, String code, int flag);
+}

@@ -29,7 +29,7 @@ class CurrencyActivity : AppCompatActivity() {
 
             // An empty stored currency means none has been picked yet, so the user cannot leave
             // this screen.
-            if (Prefs.getString("currency")==""){
+            if (Prefs.getString("currency", "")==""){
 
                 Toast.makeText(this, "Please select currency first", Toast.LENGTH_SHORT).show()
 

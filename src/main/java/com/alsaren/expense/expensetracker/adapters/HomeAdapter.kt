@@ -30,7 +30,7 @@ class HomeAdapter(
             binding.nameTv.text = model.category
             binding.catTv.text = model.type
             // An amount of 12.5 with currency "$" shows as "$ 12.5".
-            binding.price.text = Prefs.getString("currency") + " " + model.amount.toString()
+            binding.price.text = Prefs.getString("currency", "") + " " + model.amount.toString()
             val reso = context.resources
             // model.icon must name a drawable; an unknown name resolves to 0 and shows no image.
             val drawable = reso.getIdentifier(model.icon, "drawable", context.packageName)

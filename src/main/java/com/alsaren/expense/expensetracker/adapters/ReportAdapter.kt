@@ -31,7 +31,7 @@ class ReportAdapter(
             // The date field is used as a label, so a date "March" shows as "March transactions".
             binding.catTv.text = model.date + " transactions"
             // An amount of 40 with currency "₹" shows as "₹ 40".
-            binding.price.text = Prefs.getString("currency") + " "+ model.amount
+            binding.price.text = Prefs.getString("currency", "") + " "+ model.amount
             var reso = context.resources
             var drawable = reso.getIdentifier(model.icon, "drawable", context.packageName)
             binding.img.setImageResource(drawable)

@@ -19,7 +19,7 @@ class ReportDetailsAdapter(private var list : ArrayList<DataModel>, val context:
             binding.catTv.text = model.type
             // The currency is read from preferences on every bind, so a changed setting appears as
             // rows rebind, e.g. "$ 12.5".
-            binding.price.text = Prefs.getString("currency") + " " + model.amount
+            binding.price.text = Prefs.getString("currency", "") + " " + model.amount
             // The drawable is looked up by name at runtime. getIdentifier returns 0 when no
             // drawable matches, and setImageResource(0) leaves the row with no image.
             val resId =

@@ -122,7 +122,7 @@ class HomeFragment : Fragment(),onExpenseClickListener {
                 dataList.clear()
                 mainDataList.clear()
                 for (dsp in dataSnapshot.children) {
-                    val data: DataModel? = dsp.getValue(DataModel::class.java)
+                    val data: DataModel = dsp.getValue(DataModel::class.java)!!
                     data?.amount = data?.amount!!.replace(",","")
                     dataList.add(data)
                     mainDataList.add(data)
@@ -148,9 +148,9 @@ class HomeFragment : Fragment(),onExpenseClickListener {
 
                 // The currency prefix comes from shared preferences and is read on every refresh,
                 // so a changed setting shows up on the next data change.
-                binding.expense.text = Prefs.getString("currency")+" "+totalsumexpenseString
-                binding.income.text = Prefs.getString("currency")+" "+totalsumincomeString
-                binding.balance.text = Prefs.getString("currency")+" "+balanceString
+                binding.expense.text = Prefs.getString("currency", "")+" "+totalsumexpenseString
+                binding.income.text = Prefs.getString("currency", "")+" "+totalsumincomeString
+                binding.balance.text = Prefs.getString("currency", "")+" "+balanceString
 
 
                 // Both lists are reversed in place so the adapter, which holds dataList, shows

@@ -97,7 +97,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
         // androidx.transition R class.
         val textView = searchView.findViewById<EditText>(R.id.search_src_text)
         textView.background = null
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         // Clearing with the close button restores the full grouped list and moves focus off the
         // search field.
         val closeButton = searchView.findViewById<ImageView>(R.id.search_close_btn)
@@ -295,7 +295,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
         // The picker list index is used directly as a Calendar.MONTH value (0 = Jan). Only the
         // entry matching currentMonth is shown as selected.
         for ((i,data) in list.withIndex()){
-            list[i].setSeleted(i==currentMonth)
+            list[i].seleted = i==currentMonth
         }
         //dialog for picking a month
         val dialog = Dialog(requireContext())
@@ -305,7 +305,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
         val adapter = MonthPickerAdapter(list,requireContext(),this)
         recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener(object :ItemClickListener{
+        adapter.itemClickListener = object :ItemClickListener{
             override fun onItemClick(position: Int) {
                 dialog.dismiss()
                 val item = list[position]
@@ -361,7 +361,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
                 })
             }
 
-        })
+        }
         dialog.show()
     }
 
@@ -516,7 +516,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
                 ).show()
                 return
             }
-            val myFilesPath = Utils.getFileSavedPath()
+            val myFilesPath = Utils.fileSavedPath
             val myFilesDir = File(myFilesPath)
             // The output folder is created if it is missing. The file name is fixed, so each
             // export replaces the previous one.
@@ -561,7 +561,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
                             ).show()
                             return@request
                         }
-                        val myFilesPath = Utils.getFileSavedPath()
+                        val myFilesPath = Utils.fileSavedPath
                         val myFilesDir = File(myFilesPath)
                         if (!myFilesDir.exists()) myFilesDir.mkdirs()
                         val outFile = File(myFilesDir.absolutePath, "Expense-Tracker.pdf")

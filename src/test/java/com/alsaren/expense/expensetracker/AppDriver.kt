@@ -3,9 +3,14 @@ package com.alsaren.expense.expensetracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Test helpers that join the app's screens the way the system would. */
@@ -28,3 +33,43 @@ fun follow(from: Activity): Activity = open(shadowOf(from).nextStartedActivity!!
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+fun Activity.click(id: Int) {
+    view<View>(id).performClick()
+    idle()
+}
+
+/** From the app's start, a new user signs up on the registration screen; returns that screen. */
+fun signUp(name: String, email: String, password: String, confirm: String = password): Activity {
+    val registration = launchApp()
+    registration.view<TabLayout>(R.id.tabLay).getTabAt(1)!!.select()
+    idle()
+    registration.type(R.id.name, name)
+    registration.type(R.id.email, email)
+    registration.type(R.id.password, password)
+    registration.type(R.id.password1, confirm)
+    registration.click(R.id.signUp)
+    return registration
+}
+
+/** Picks a currency in CurrencyActivity's picker by searching for [query] and taking the first row. */
+fun pickCurrency(currencyScreen: Activity, query: String) {
+    currencyScreen.click(R.id.spinner)
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<EditText>(R.id.currency_code_picker_search).setText(query)
+    val list = dialog.findViewById<ListView>(R.id.currency_code_picker_listview)
+    shadowOf(list).performItemClick(0)
+    idle()
+}
+
+/** From the app's start: a new user with the starter categories, currency ₹, on the home screen. */
+fun signedInHome(email: String): Activity {
+    val currency = follow(signUp("Asha", email, "secret1"))
+    pickCurrency(currency, "inr")
+    currency.click(R.id.proceedBtn)
+    return follow(currency)
+}

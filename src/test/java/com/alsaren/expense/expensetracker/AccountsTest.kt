@@ -1,6 +1,9 @@
 package com.alsaren.expense.expensetracker
 
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alsaren.expense.expensetracker.activities.CurrencyActivity
 import com.alsaren.expense.expensetracker.activities.MainActivity
 import com.alsaren.expense.expensetracker.activities.RegistrationActivity
@@ -13,11 +16,15 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -35,6 +42,69 @@ class AccountsTest {
         categories.forEach { assertEquals(it.key, it.getValue(CategoryModel::class.java)!!.id) }
         assertEquals(CurrencyActivity::class.java, follow(registration).javaClass)
         assertTrue(registration.isFinishing)
+    }
+
+    @Test
+    fun signUpChecksEachFieldAndRefusesATakenEmail() {
+        FirebaseAuth.getInstance().signOut()
+        val cases = listOf(
+            arrayOf("", "a@example.com", "secret1", "secret1", R.id.name, "Name required.."),
+            arrayOf("Asha", "asha@", "secret1", "secret1", R.id.email, "Enter valid email..."),
+            arrayOf("Asha", "b@example.com", "abc", "abc", R.id.password, "Must contain at least 6 characters.."),
+            arrayOf("Asha", "c@example.com", "secret1", "secret2", R.id.password1, "Confirm password must be same as password!"))
+        for (c in cases) {
+            val screen = signUp(c[0] as String, c[1] as String, c[2] as String, c[3] as String)
+            assertEquals(c[5], screen.view<EditText>(c[4] as Int).error.toString())
+            assertNull(FirebaseAuth.getInstance().currentUser)
+            assertNull(shadowOf(screen).nextStartedActivity)
+        }
+        signUp("Asha", "taken@example.com", "secret1")
+        FirebaseAuth.getInstance().signOut()
+        val again = signUp("Asha", "taken@example.com", "secret1")
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast())
+        // "Already a member" brings back the log-in tab.
+        again.click(R.id.alreadyAccount)
+        assertEquals(0, again.view<ViewPager2>(R.id.pager).currentItem)
+    }
+
+    @Test
+    fun logInOpensHomeAndRefusesEmptyFieldsAndAWrongPassword() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("login@example.com", "secret1")
+        FirebaseAuth.getInstance().signOut()
+        val registration = launchApp()
+        registration.click(R.id.logIn)
+        assertEquals("Email required..", registration.view<EditText>(R.id.email_login).error)
+        registration.type(R.id.email_login, "login@example.com")
+        idleFor(1000)
+        registration.click(R.id.logIn)
+        assertEquals("Password required..", registration.view<EditText>(R.id.password_login).error)
+        registration.type(R.id.password_login, "wrong12")
+        idleFor(1000)
+        registration.click(R.id.logIn)
+        assertEquals("The password is invalid or the user does not have a password.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(registration).nextStartedActivity)
+
+        registration.type(R.id.password_login, "secret1")
+        idleFor(1000)
+        registration.click(R.id.logIn)
+        assertEquals(MainActivity::class.java, follow(registration).javaClass)
+        assertTrue(registration.isFinishing)
+        assertTrue(Prefs.getBoolean("login", false))
+    }
+
+    @Test
+    fun logOutSignsOutAndReturnsToRegistration() {
+        val main = signedInHome("logout@example.com")
+        main.view<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.settingFragment
+        idle()
+        main.click(R.id.logOut)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(Prefs.getBoolean("login", true))
+        assertEquals(RegistrationActivity::class.java, follow(main).javaClass)
+        assertTrue(main.isFinishing)
     }
 }
 

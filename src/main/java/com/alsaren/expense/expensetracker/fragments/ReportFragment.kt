@@ -181,7 +181,9 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
             --clicked
             val cal1 = Calendar.getInstance()
             // clicked can go below 0. A lenient Calendar rolls the year back, so clicked = -1
-            // gives December of the previous year.
+            // gives December of the previous year. The day is set to 1 first, so that on 31 March
+            // month February is not rolled over into 3 March.
+            cal1[Calendar.DAY_OF_MONTH] = 1
             cal1[Calendar.MONTH] = clicked
             val timeInMilliseconds = cal1.time
             // currentMonth is read back from the Calendar, so it always stays in 0..11 even when
@@ -236,6 +238,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
             ++clicked
             // clicked can go above 11. A lenient Calendar rolls the year forward, so clicked = 12
             // gives January of the next year.
+            cal1[Calendar.DAY_OF_MONTH] = 1
             cal1[Calendar.MONTH] = clicked
             val timeInMilliseconds = cal1.time
             currentMonth = cal1[Calendar.MONTH]
@@ -315,6 +318,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
                 clicked=i
                 currentMonth=position
                 var cal1 = Calendar.getInstance()
+                cal1[Calendar.DAY_OF_MONTH] = 1
                 cal1[Calendar.MONTH] = i
                 val timeInMilliseconds = cal1.time
                 val dateFormat = SimpleDateFormat("MM-yyyy")

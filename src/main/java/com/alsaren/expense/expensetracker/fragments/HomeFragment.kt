@@ -263,6 +263,7 @@ class HomeFragment : Fragment(),onExpenseClickListener {
         category.setText(model.category)
         amount.setText(model.amount)
         note.setText(model.note)
+        spinner.setSelection(resources.getStringArray(R.array.expense_array).indexOf(model.type).coerceAtLeast(0))
         tvDone.setOnClickListener {
 
             // The type is taken by spinner position from the same string array, so the array order

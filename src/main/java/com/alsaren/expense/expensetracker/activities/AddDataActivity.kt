@@ -216,10 +216,10 @@ class AddDataActivity : AppCompatActivity(), Calculator {
                 }
 
                 // The type spinner listener is attached only after the category lists are filled,
-                // and the category spinner starts on the expense list.
+                // and the category spinner shows the list of the chosen type (item).
                 spinnerMethod()
 
-                val categoryAdapter = ArrayAdapter(this@AddDataActivity, android.R.layout.simple_spinner_dropdown_item, expenseCatList)
+                val categoryAdapter = ArrayAdapter(this@AddDataActivity, android.R.layout.simple_spinner_dropdown_item, if (item == 0) expenseCatList else incomeCatList)
                 binding.categorySpinner.adapter = categoryAdapter
 
             }

@@ -3,7 +3,6 @@ package com.alsaren.expense.expensetracker
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alsaren.expense.expensetracker.activities.CurrencyActivity
 import com.alsaren.expense.expensetracker.activities.MainActivity
 import com.alsaren.expense.expensetracker.activities.RegistrationActivity
@@ -96,8 +95,7 @@ class AccountsTest {
     @Test
     fun logOutSignsOutAndReturnsToRegistration() {
         val main = signedInHome("logout@example.com")
-        main.view<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.settingFragment
-        idle()
+        main.openTab(R.id.settingFragment)
         main.click(R.id.logOut)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -40,6 +41,12 @@ fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
 
 fun Activity.click(id: Int) {
     view<View>(id).performClick()
+    idle()
+}
+
+/** Selects a tab of MainActivity's bottom navigation. */
+fun Activity.openTab(itemId: Int) {
+    view<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = itemId
     idle()
 }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsaren.expense.expensetracker.activities.AddCategoryActivity
 import com.alsaren.expense.expensetracker.activities.AddDataActivity
 import com.alsaren.expense.expensetracker.activities.ManageCategoryActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
@@ -90,8 +89,7 @@ class CategoriesTest {
     @Test
     fun manageCategories() {
         val home = signedInHome("cat3@example.com")
-        home.view<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.settingFragment
-        idle()
+        home.openTab(R.id.settingFragment)
         home.click(R.id.manageCat)
         val screen = follow(home)
         assertEquals(ManageCategoryActivity::class.java, screen.javaClass)

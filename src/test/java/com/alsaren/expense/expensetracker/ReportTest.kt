@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsaren.expense.expensetracker.activities.ReportDetailsActivity
 import com.alsaren.expense.expensetracker.pojo.DataModel
 import com.alsaren.expense.expensetracker.utils.Utils
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.itextpdf.text.pdf.PdfReader
@@ -44,8 +43,7 @@ class ReportTest {
         }
         db.push().setValue(DataModel("", "Income", "Salary", "500", "pay", "01-${mm(-1)}", mm(-1), "salary"))
         dir.deleteRecursively()
-        main.view<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.reportFragment
-        idle()
+        main.openTab(R.id.reportFragment)
         return main
     }
 

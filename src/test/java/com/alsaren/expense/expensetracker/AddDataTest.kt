@@ -76,6 +76,20 @@ class AddDataTest {
     }
 
     @Test
+    fun divideByZeroIsNotSaved() {
+        val add = addScreen("add4@example.com")
+        add.keys(R.id.digit9, R.id.btnDivide, R.id.digit0)
+        add.click(R.id.saveData)
+        assertEquals(add.getString(R.string.formula_divide_by_zero_error), ShadowToast.getTextOfLatestToast())
+        assertEquals("Amount required..", add.view<EditText>(R.id.amount).error?.toString())
+        assertTrue(entries().isEmpty())
+        assertFalse(add.isFinishing)
+        add.keys(R.id.digit4, R.id.btnDivide, R.id.digit2)
+        add.click(R.id.saveData)
+        assertEquals("2", entries().single().getValue(DataModel::class.java)!!.amount)
+    }
+
+    @Test
     fun incomeSwitchesCategoriesAndPlusAddsOne() {
         val add = addScreen("add3@example.com")
         assertTrue("Grocery" in add.categories())

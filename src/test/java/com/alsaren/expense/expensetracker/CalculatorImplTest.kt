@@ -59,6 +59,7 @@ class CalculatorImplTest {
         val c = calc()
         assertEquals("1.5+0.2", c.press("1..5+0..2"))
         assertEquals("1.7", c.press("="))
+        assertEquals("0.5", c.press("C.5"))
         assertEquals("20", c.press("C200%10="))
         assertEquals("0.5", c.press("C50%="))
         assertEquals("-12", c.press("C12±"))
@@ -72,9 +73,9 @@ class CalculatorImplTest {
     @Test
     fun divideByZeroClearResetAndRestore() {
         val c = calc()
-        assertEquals("8÷0", c.press("8÷0="))
+        assertEquals("", c.press("8÷0="))
         assertEquals(context.getString(R.string.formula_divide_by_zero_error), ShadowToast.getTextOfLatestToast())
-        assertEquals("8÷0", c.press("+"))
+        assertEquals("8÷0", c.press("8÷0+"))
         assertEquals("8÷", c.press("<"))
         assertEquals("", c.press("C"))
         c.press("12+5")

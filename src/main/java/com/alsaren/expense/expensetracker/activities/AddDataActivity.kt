@@ -286,6 +286,16 @@ class AddDataActivity : AppCompatActivity(), Calculator {
         var amount = binding.amount.text.toString()
         val description = binding.desc.text.toString()
 
+        // An amount still holding an operator is evaluated first, so the stored value is the
+        // result, and one that can't be computed is cleared. handleEquals reports back through
+        // showNewResult, which rewrites the field, so the text is read again, before the check.
+        for (op in listOf("+", "-", "×", "÷", "^", "%", "√")) {
+            if (amount.contains(op)) {
+                calc.handleEquals()
+                amount = binding.amount.text.toString()
+            }
+        }
+
         // An empty field or the literal "0" is refused; other zero forms such as "0.0" pass this
         // check.
         if (TextUtils.isEmpty(amount) || amount == "0") {
@@ -293,18 +303,6 @@ class AddDataActivity : AppCompatActivity(), Calculator {
             binding.amount.requestFocus()
 
         } else {
-
-
-
-            // An amount still holding an operator is evaluated first, so the stored value is the
-            // result. handleEquals reports back through showNewResult, which rewrites the field,
-            // so the text is read again.
-            for (op in listOf("+", "-", "×", "÷", "^", "%", "√")) {
-                if (amount.contains(op)) {
-                    calc.handleEquals()
-                    amount = binding.amount.text.toString()
-                }
-            }
 
 
             if (mAuth!!.currentUser != null) {

@@ -57,9 +57,10 @@ class CalculatorImpl(
             R.id.decimal -> decimalSeparator
             else -> return
         }
-        // The separator is added only once per number.
-        if (key == decimalSeparator && currentNumber().contains(decimalSeparator)) return
-        show(input + key)
+        // The separator is added only once per number, and one typed first reads as "0.".
+        val number = currentNumber()
+        if (key == decimalSeparator && number.contains(decimalSeparator)) return
+        show(input + (if (key == decimalSeparator && number.isEmpty()) "0" else "") + key)
     }
 
     fun handleOperation(operation: String) {
@@ -79,7 +80,8 @@ class CalculatorImpl(
         val result = when {
             op == null -> first
             parse(b) == null -> if (op == "%") first.movePointLeft(2) else first
-            else -> calculate(a, op, b) ?: return
+            // What can't be computed is cleared.
+            else -> calculate(a, op, b) ?: return show("")
         }
         show(formatter.format(result))
     }

@@ -18,10 +18,10 @@ class FirebaseAuth private constructor() {
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
         val key = email.trim().lowercase()
         if (accounts.containsKey(key)) {
-            return fail("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.")
+            return fail("ERROR_EMAIL_ALREADY_IN_USE", "Email already registered")
         }
         if (password.length < 6) {
-            return fail("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]")
+            return fail("ERROR_WEAK_PASSWORD", "Password too short")
         }
         val user = FirebaseUser(UUID.randomUUID().toString().replace("-", ""), key)
         accounts[key] = Account(user, password)
@@ -31,9 +31,9 @@ class FirebaseAuth private constructor() {
     @Synchronized
     fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
         val account = accounts[email.trim().lowercase()]
-            ?: return fail("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted.")
+            ?: return fail("ERROR_USER_NOT_FOUND", "No account for this email")
         if (account.password != password) {
-            return fail("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.")
+            return fail("ERROR_WRONG_PASSWORD", "Wrong password")
         }
         return signIn(account.user)
     }

@@ -61,7 +61,7 @@ class AccountsTest {
         FirebaseAuth.getInstance().signOut()
         val again = signUp("Asha", "taken@example.com", "secret1")
         assertNull(FirebaseAuth.getInstance().currentUser)
-        assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Email already registered", ShadowToast.getTextOfLatestToast())
         // "Already a member" brings back the log-in tab.
         again.click(R.id.alreadyAccount)
         assertEquals(0, again.view<ViewPager2>(R.id.pager).currentItem)
@@ -81,7 +81,7 @@ class AccountsTest {
         registration.type(R.id.password_login, "wrong12")
         idleFor(1000)
         registration.click(R.id.logIn)
-        assertEquals("The password is invalid or the user does not have a password.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(registration).nextStartedActivity)
 
         registration.type(R.id.password_login, "secret1")

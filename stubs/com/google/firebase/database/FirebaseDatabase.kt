@@ -55,7 +55,7 @@ internal object Store {
             val now = r.query.read(root)
             if (now != r.last) {
                 r.last = now
-                deliver(r.query, r.listener, now)
+                deliver(r, now)
             }
         }
     }
@@ -63,16 +63,22 @@ internal object Store {
     @Synchronized
     fun listen(query: Query, listener: ValueEventListener) {
         val now = query.read(root)
-        registrations += Registration(query, listener, now)
-        deliver(query, listener, now)
+        val r = Registration(query, listener, now)
+        registrations += r
+        deliver(r, now)
+    }
+
+    @Synchronized
+    fun unlisten(query: Query, listener: ValueEventListener) {
+        registrations.removeAll { it.listener === listener && it.query.path == query.path }
     }
 
     fun post(action: () -> Unit) {
         Handler(Looper.getMainLooper()).post(action)
     }
 
-    private fun deliver(query: Query, listener: ValueEventListener, data: Any?) =
-        post { listener.onDataChange(DataSnapshot(query.path.lastOrNull(), data)) }
+    private fun deliver(r: Registration, data: Any?) =
+        post { if (r in registrations) r.listener.onDataChange(DataSnapshot(r.query.path.lastOrNull(), data)) }
 
     @Suppress("UNCHECKED_CAST")
     private fun put(node: Any?, path: List<String>, i: Int, value: Any?): Any? {

@@ -20,6 +20,11 @@ open class Query internal constructor(
         return listener
     }
 
+    // The listener hears nothing more from this query, not even a change already on its way.
+    fun removeEventListener(listener: ValueEventListener) {
+        Store.unlisten(this, listener)
+    }
+
     // What this query shows of the tree: the node's children kept by equalTo, in query order.
     internal fun read(root: Any?): Any? {
         val node = Store.at(root, path)

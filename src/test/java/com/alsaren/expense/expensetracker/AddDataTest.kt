@@ -9,6 +9,7 @@ import com.alsaren.expense.expensetracker.activities.AddCategoryActivity
 import com.alsaren.expense.expensetracker.activities.AddDataActivity
 import com.alsaren.expense.expensetracker.pojo.DataModel
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,6 +88,17 @@ class AddDataTest {
         add.keys(R.id.digit4, R.id.btnDivide, R.id.digit2)
         add.click(R.id.saveData)
         assertEquals("2", entries().single().getValue(DataModel::class.java)!!.amount)
+    }
+
+    @Test
+    fun aTypeWithNoCategoriesSavesNothing() {
+        val add = addScreen("add5@example.com")
+        FirebaseDatabase.getInstance().reference.child("CategoryData").child(FirebaseAuth.getInstance().currentUser!!.uid).setValue(null)
+        add.keys(R.id.digit5)
+        add.click(R.id.saveData)
+        assertEquals("Category required..", ShadowToast.getTextOfLatestToast())
+        assertTrue(entries().isEmpty())
+        assertFalse(add.isFinishing)
     }
 
     @Test

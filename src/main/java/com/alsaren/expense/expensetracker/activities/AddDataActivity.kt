@@ -38,6 +38,7 @@ class AddDataActivity : AppCompatActivity(), Calculator {
     val expenseCatList = java.util.ArrayList<String>()
     val incomeCatList = java.util.ArrayList<String>()
     private lateinit var calc: CalculatorImpl
+    private var categoryListener: ValueEventListener? = null
 
     var item:Int = 0
 
@@ -103,6 +104,11 @@ class AddDataActivity : AppCompatActivity(), Calculator {
     }
 
 
+
+    override fun onDestroy() {
+        categoryListener?.let { categoryDatabase?.removeEventListener(it) }
+        super.onDestroy()
+    }
 
     private fun calculator(){
 
@@ -190,7 +196,7 @@ class AddDataActivity : AppCompatActivity(), Calculator {
     private fun getSpinnerData(){
         //Get Category From database
 
-        categoryDatabase?.addValueEventListener(object : ValueEventListener {
+        categoryListener = categoryDatabase?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
 
 
@@ -276,12 +282,13 @@ class AddDataActivity : AppCompatActivity(), Calculator {
         val category: String
 
         // item mirrors the type spinner: 0 selects the expense list, any other position the income
-        // list, matching the adapter set in spinnerMethod.
+        // list, matching the adapter set in spinnerMethod. A type with no categories has nothing
+        // selected, and nothing is saved.
         category = if (item == 0) {
-            expenseCatList[binding.categorySpinner.selectedItemPosition]
+            expenseCatList.getOrNull(binding.categorySpinner.selectedItemPosition)
         } else {
-            incomeCatList[binding.categorySpinner.selectedItemPosition]
-        }
+            incomeCatList.getOrNull(binding.categorySpinner.selectedItemPosition)
+        } ?: return Toast.makeText(this, "Category required..", Toast.LENGTH_SHORT).show()
 
         var amount = binding.amount.text.toString()
         val description = binding.desc.text.toString()

@@ -20,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -65,6 +66,21 @@ class AccountsTest {
         // "Already a member" brings back the log-in tab.
         again.click(R.id.alreadyAccount)
         assertEquals(0, again.view<ViewPager2>(R.id.pager).currentItem)
+        // Any letter case, digits, hyphens and subdomains are a valid email.
+        signUp("Asha", "Asha.K@mail.my-site2.example.com", "secret1")
+        assertEquals("asha.k@mail.my-site2.example.com", FirebaseAuth.getInstance().currentUser!!.email)
+    }
+
+    @Test
+    fun leavingSignUpWhileTheAccountIsMadeKeepsItsData() {
+        FirebaseAuth.getInstance().signOut()
+        val splash = startFromLauncher()
+        idleFor(3000)
+        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        registration.get().submitSignUp("Asha", "left@example.com", "secret1", "secret1")
+        registration.pause().stop().destroy()
+        idle()
+        assertEquals(15, read("CategoryData/${FirebaseAuth.getInstance().currentUser!!.uid}").children.count())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
@@ -53,15 +54,24 @@ fun Activity.openTab(itemId: Int) {
 /** From the app's start, a new user signs up on the registration screen; returns that screen. */
 fun signUp(name: String, email: String, password: String, confirm: String = password): Activity {
     val registration = launchApp()
-    registration.view<TabLayout>(R.id.tabLay).getTabAt(1)!!.select()
+    registration.submitSignUp(name, email, password, confirm)
     idle()
-    registration.type(R.id.name, name)
-    registration.type(R.id.email, email)
-    registration.type(R.id.password, password)
-    registration.type(R.id.password1, confirm)
-    registration.click(R.id.signUp)
     return registration
 }
+
+/** Fills the sign-up tab of this registration screen and taps Sign up; the answer comes on [idle]. */
+fun Activity.submitSignUp(name: String, email: String, password: String, confirm: String) {
+    view<TabLayout>(R.id.tabLay).getTabAt(1)!!.select()
+    idle()
+    type(R.id.name, name)
+    type(R.id.email, email)
+    type(R.id.password, password)
+    type(R.id.password1, confirm)
+    view<View>(R.id.signUp).performClick()
+}
+
+/** The fragment that MainActivity's bottom navigation shows. */
+fun Activity.shownFragment() = (this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
 
 /** Picks a currency in CurrencyActivity's picker by searching for [query] and taking the first row. */
 fun pickCurrency(currencyScreen: Activity, query: String) {

@@ -154,12 +154,15 @@ class SignUpFragment : Fragment() {
                             userDBReference1.child(randomUIDCategoryData!!).setValue(i)
                         }
                     }
+                    // A screen left meanwhile keeps the account and its data, with nothing to show.
+                    if (!isAdded) return@addOnCompleteListener
                     mDialog?.dismiss()
                     startActivity(Intent(requireContext(), CurrencyActivity::class.java))
                     // Finishing the host activity keeps Back from returning to sign-up after the
                     // account exists.
                     requireActivity().finish()
                 } else {
+                    if (!isAdded) return@addOnCompleteListener
                     mDialog?.dismiss()
                     // The exception message may be null, in which case the toast shows no text.
                     Toast.makeText(requireContext(), task.exception?.message, Toast.LENGTH_SHORT)
@@ -172,7 +175,7 @@ class SignUpFragment : Fragment() {
     // To check the email is valid or not
     private fun isEmailValid(email: String): Boolean {
         //creating a regex variable and setting the email pattern
-        val regex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+        val regex = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
         //returning the matcher
         return email.matches(regex.toRegex())
     }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.alsaren.expense.expensetracker.activities.AddDataActivity
+import com.alsaren.expense.expensetracker.fragments.HomeFragment
 import com.alsaren.expense.expensetracker.pojo.DataModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -79,6 +80,13 @@ class HomeTest {
             home.view<MaterialCalendarView>(R.id.calendarView).selectedDate)
         home.click(R.id.addNew)
         assertEquals(AddDataActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // Home left for Report no longer hears changes.
+        val left = home.shownFragment() as HomeFragment
+        home.openTab(R.id.reportFragment)
+        FirebaseDatabase.getInstance().reference.child("ExpenseTrackerData").child(uid).push()
+            .setValue(DataModel("", "Expense", "Health", "5", "", today, today.substring(3), "health"))
+        idle()
+        assertEquals(1320.5, left.totalsumexpense, 0.0)
     }
 
     @Test

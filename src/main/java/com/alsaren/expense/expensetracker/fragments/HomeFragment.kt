@@ -44,6 +44,7 @@ class HomeFragment : Fragment(),onExpenseClickListener {
     var balance=0.0
     var dataList:MutableList<DataModel> = ArrayList()
     var mainDataList:MutableList<DataModel> = ArrayList()
+    private var dataListener: ValueEventListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -109,11 +110,17 @@ class HomeFragment : Fragment(),onExpenseClickListener {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dataListener?.let { mExpenseDatabase?.orderByPriority()?.removeEventListener(it) }
+    }
+
     fun getDataFromFirebase()
     {
 
-
-        mExpenseDatabase?.orderByPriority()?.addValueEventListener(object : ValueEventListener {
+        // One listener at a time: a reload after an edit or delete replaces the last one.
+        dataListener?.let { mExpenseDatabase?.orderByPriority()?.removeEventListener(it) }
+        dataListener = mExpenseDatabase?.orderByPriority()?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // This listener runs again on every change under the user's node, so totals and
                 // both lists are rebuilt from zero each time instead of accumulating.
@@ -191,7 +198,9 @@ class HomeFragment : Fragment(),onExpenseClickListener {
 
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
+            }
         })
 
 

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alsaren.expense.expensetracker.activities.ReportDetailsActivity
+import com.alsaren.expense.expensetracker.fragments.ReportFragment
 import com.alsaren.expense.expensetracker.pojo.DataModel
 import com.alsaren.expense.expensetracker.utils.Utils
 import com.google.firebase.auth.FirebaseAuth
@@ -32,11 +34,19 @@ class ReportTest {
     private val dir = File(Utils.fileSavedPath)
     private val header = listOf("Expense Tracker", "Type Category Date Note Amount")
 
+    private fun db() = FirebaseDatabase.getInstance().reference.child("ExpenseTrackerData")
+        .child(FirebaseAuth.getInstance().currentUser!!.uid)
+
+    /** Records an entry of [month] months from now. */
+    private fun add(type: String, cat: String, amount: String, month: Int) {
+        db().push().setValue(DataModel("", type, cat, amount, "", "01-${mm(month)}", mm(month), cat.lowercase()))
+        idle()
+    }
+
     /** This month: Grocery 100, 1,200, Health 50; last month: Salary 500. Opens the Report tab. */
     private fun report(email: String): Activity {
         val main = signedInHome(email)
-        val db = FirebaseDatabase.getInstance().reference.child("ExpenseTrackerData")
-            .child(FirebaseAuth.getInstance().currentUser!!.uid)
+        val db = db()
         listOf("Grocery 100 rice", "Grocery 1,200 oil", "Health 50 pills").forEach {
             val (cat, amount, note) = it.split(" ")
             db.push().setValue(DataModel("", "Expense", cat, amount, note, today, mm(0), cat.lowercase()))
@@ -58,12 +68,17 @@ class ReportTest {
         }
     }
 
-    /** Waits (<= 5 s) for the PDF written on Dispatchers.IO, done when its toast shows; its lines. */
-    private fun pdfLines(name: Regex): List<String> {
+    /** Waits (<= 5 s) for the toast of the PDF written on Dispatchers.IO; its text. */
+    private fun pdfToast(): String {
         val toasts = ShadowToast.shownToastCount()
         val deadline = System.currentTimeMillis() + 5000
         while (ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
-        assertEquals("Report saved in Documents", ShadowToast.getTextOfLatestToast())
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Waits for the PDF; its lines. */
+    private fun pdfLines(name: Regex): List<String> {
+        assertEquals("Report saved in Documents", pdfToast())
         val reader = PdfReader(dir.listFiles()!!.single { name.matches(it.name) }.path)
         return (1..reader.numberOfPages).flatMap { PdfTextExtractor.getTextFromPage(reader, it).lines() }
     }
@@ -76,6 +91,21 @@ class ReportTest {
         main.click(R.id.generatePDF)
         assertEquals(header + listOf("Health $today pills 50", "Grocery $today oil 1,200", "Grocery $today rice 100")
             .map { "Expense $it" }, pdfLines(Regex("Expense-Tracker\\.pdf")))
+        add("Expense", "Health", "50", 0)
+        assertEquals(listOf("Health|2.0 transactions|₹ 100.0", "Grocery|2.0 transactions|₹ 1300.0"), main.rows())
+    }
+
+    @Test
+    fun aPdfThatCantBeWrittenIsToldAndOneLeftBehindIsSaved() {
+        val main = report("report5@example.com")
+        dir.parentFile!!.mkdirs()
+        dir.writeText("")
+        main.click(R.id.generatePDF)
+        assertEquals("Report not saved", pdfToast())
+        dir.delete()
+        main.view<View>(R.id.generatePDF).performClick()
+        main.view<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.homeFragment
+        assertEquals(header.size + 3, pdfLines(Regex("Expense-Tracker\\.pdf")).size)
     }
 
     @Test
@@ -84,6 +114,9 @@ class ReportTest {
         main.click(R.id.preMonth)
         assertEquals(mm(-1) to listOf("Salary|1 transactions|₹ 500"), main.label() to main.rows())
         main.click(R.id.nextMonth)
+        assertEquals(mm(0) to 2, main.label() to main.rows().size)
+        // Last month, no longer shown, changes.
+        add("Income", "Salary", "70", -1)
         assertEquals(mm(0) to 2, main.label() to main.rows().size)
 
         main.click(R.id.monthTV)
@@ -103,6 +136,11 @@ class ReportTest {
         main.click(R.id.generatePDF)
         assertEquals("Nothing to download", ShadowToast.getTextOfLatestToast())
         assertFalse(dir.exists() && dir.list()!!.isNotEmpty())
+        // Report left for Home no longer hears changes.
+        val left = main.shownFragment() as ReportFragment
+        main.openTab(R.id.homeFragment)
+        add("Expense", "Grocery", "9", picked - now)
+        assertEquals(0, left.repoList.size)
     }
 
     @Test
@@ -128,5 +166,11 @@ class ReportTest {
         details.click(R.id.generatePDF)
         assertEquals(header + listOf("rice 100", "oil 1,200").map { "Expense Grocery $today $it" },
             pdfLines(Regex("Expense-Tracker-\\d+\\.pdf")))
+        add("Expense", "Grocery", "30", 0)
+        assertEquals(3, details.rows().size)
+        dir.deleteRecursively()
+        dir.writeText("")
+        details.click(R.id.generatePDF)
+        assertEquals("Report not saved", pdfToast())
     }
 }

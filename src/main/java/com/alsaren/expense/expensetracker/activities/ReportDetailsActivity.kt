@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.itextpdf.text.BaseColor
 import com.itextpdf.text.Document
@@ -30,6 +31,7 @@ import com.itextpdf.text.pdf.PdfWriter
 import com.permissionx.guolindev.PermissionX
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +43,8 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
     private var mAuth: FirebaseAuth? = null
     private var cateDatabase: DatabaseReference? = null
     var list = ArrayList<DataModel>()
+    private var query: Query? = null
+    private var listener: ValueEventListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityReportDetailsBinding.inflate(layoutInflater)
@@ -59,13 +63,13 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
             val category = intent.getStringExtra("category")
             // With no signed-in user cateDatabase stays null and the safe calls skip the query,
             // leaving the list empty.
-            val query = cateDatabase?.orderByChild("category")?.equalTo(category)
-            // The listener stays attached and fires on every change under this query, and each
-            // call appends the full result set to list without clearing it first, so rows already
-            // shown are added again.
-            query?.addValueEventListener(object : ValueEventListener {
+            query = cateDatabase?.orderByChild("category")?.equalTo(category)
+            // The listener stays attached until onDestroy and fires on every change under this
+            // query; each call brings the full result set, so list is cleared first.
+            listener = query?.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     Log.d("ManageCategoryActivity", "onDataChange: ${snapshot.value}")
+                    list.clear()
                     for (dataSnapshot in snapshot.children) {
                         val dataModel = dataSnapshot.getValue(DataModel::class.java)
                         // A child that cannot be read as DataModel makes getValue return null, and
@@ -92,6 +96,11 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
 
     }
 
+    override fun onDestroy() {
+        listener?.let { query?.removeEventListener(it) }
+        super.onDestroy()
+    }
+
     /**
      * Runs before the query is attached so that adapter is initialised when onDataChange calls
      * notifyDataSetChanged.
@@ -107,8 +116,14 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
 
     private fun generatePdf(data: ArrayList<DataModel>, filename: String) {
         // File creation, table building and writing all run off the main thread; only the toast
-        // switches back to Main because it touches the UI.
-        CoroutineScope(Dispatchers.IO).launch {
+        // switches back to Main because it touches the UI. A file that can't be written shows
+        // "Report not saved".
+        val failed = CoroutineExceptionHandler { _, _ ->
+            CoroutineScope(Dispatchers.Main).launch {
+                Toast.makeText(this@ReportDetailsActivity, "Report not saved", Toast.LENGTH_SHORT).show()
+            }
+        }
+        CoroutineScope(Dispatchers.IO + failed).launch {
             val document = Document()
             withContext(Dispatchers.IO) {
                 // PdfWriter must be bound to the document before open(), otherwise nothing is
@@ -181,10 +196,10 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
 
     @SuppressLint("InlinedApi")
     private fun takPermissions() {
-        // From Android 13 (TIRAMISU) onward the storage permissions are not requested and the file
-        // is written straight away; below it, writing waits until PermissionX reports every listed
-        // permission granted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        // From Android 11 (R) onward, where write storage is never granted, the storage permissions
+        // are not requested and the file is written straight away; below it, writing waits until
+        // PermissionX reports every listed permission granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             PermissionX.init(this)
                 .permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -206,9 +221,7 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
                 }
                 .request { allGranted, grantedList, deniedList ->
                     if (!allGranted) {
-                        // A denial asks again at once, so the request repeats for as long as the
-                        // user keeps refusing.
-                        takPermissions()
+                        // A denial is only told; the next tap on PDF asks again.
                         Toast.makeText(
                             this,
                             getString(R.string.permissions_denied),
@@ -224,9 +237,9 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
                         // report does not overwrite an earlier one in the same folder.
                         val pdfFile = File(pdfDir.absolutePath, "Expense-Tracker-${System.currentTimeMillis()}.pdf")
                         val filename: String = pdfFile.absolutePath
-                        // list is passed by reference, so the PDF holds whatever rows have arrived
-                        // from the database when the coroutine reads it.
-                        generatePdf(list, filename)
+                        // A copy is passed, so the PDF holds the rows shown at the tap, whatever
+                        // the database brings while the coroutine reads it.
+                        generatePdf(ArrayList(list), filename)
                     }
                 }
         } else {
@@ -237,7 +250,7 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
             }
             val pdfFile = File(pdfDir.absolutePath, "Expense-Tracker-${System.currentTimeMillis()}.pdf")
             val filename: String = pdfFile.absolutePath
-            generatePdf(list, filename)
+            generatePdf(ArrayList(list), filename)
         }
     }
 }

@@ -33,6 +33,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.permissionx.guolindev.PermissionX
@@ -51,6 +52,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,6 +71,9 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
     var currentMonth = 0
     private lateinit var searchView: SearchView
     var list = ArrayList<MonthPickerModel>()
+    // The shown month's query and its listener, the only one attached.
+    private var shownQuery: Query? = null
+    private var shownListener: ValueEventListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -123,8 +128,11 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
         // With no signed-in user, mExpenseDatabase stays null. The query is then null and no
         // listener is attached, so the list stays empty.
         val monthQuery = mExpenseDatabase?.orderByChild("month")?.equalTo(date)
-        monthQuery?.addValueEventListener(object : ValueEventListener {
+        watch(monthQuery, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
+                // Each change brings the month's whole result, so the lists start again empty.
+                dataList.clear()
+                repoList.clear()
                 for (snapshot in dataSnapshot.children) {
                     val item = snapshot.getValue(DataModel::class.java)
                     dataList.add(item!!)
@@ -197,8 +205,10 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
             dataList.clear()
             binding.monthTV.text = date
             val monthQuery = mExpenseDatabase?.orderByChild("month")?.equalTo(date)
-            monthQuery?.addValueEventListener(object : ValueEventListener {
+            watch(monthQuery, object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    dataList.clear()
+                    repoList.clear()
                     for (snapshot in dataSnapshot.children) {
                         val item = snapshot.getValue(DataModel::class.java)
                         dataList.add(item!!)
@@ -249,8 +259,10 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
             dataList.clear()
             binding.monthTV.text = date
             val monthQuery = mExpenseDatabase?.orderByChild("month")?.equalTo(date)
-            monthQuery?.addValueEventListener(object : ValueEventListener {
+            watch(monthQuery, object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    dataList.clear()
+                    repoList.clear()
                     for (snapshot in dataSnapshot.children) {
                         val item = snapshot.getValue(DataModel::class.java)
                         dataList.add(item!!)
@@ -327,8 +339,10 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
                 dataList.clear()
                 binding.monthTV.text = date
                 val monthQuery = mExpenseDatabase?.orderByChild("month")?.equalTo(date)
-                monthQuery?.addValueEventListener(object : ValueEventListener {
+                watch(monthQuery, object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
+                        dataList.clear()
+                        repoList.clear()
                         for (snapshot in dataSnapshot.children) {
                             val item = snapshot.getValue(DataModel::class.java)
                             dataList.add(item!!)
@@ -388,6 +402,18 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
         list.add(MonthPickerModel("Dec",false))
     }
 
+    /** Attaches [listener] to the month's [query] in place of the month shown before. */
+    private fun watch(query: Query?, listener: ValueEventListener) {
+        shownListener?.let { shownQuery?.removeEventListener(it) }
+        shownQuery = query
+        shownListener = query?.addValueEventListener(listener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        shownListener?.let { shownQuery?.removeEventListener(it) }
+    }
+
     private fun setUpRecyclerView() {
         adapter = ReportAdapter(repoList, requireContext(), this)
         binding.rec.adapter = adapter
@@ -396,10 +422,17 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
 
     /**
      * The PDF is built on the IO dispatcher, and the toast is posted back on Main. Any existing
-     * file at filename is overwritten.
+     * file at filename is overwritten. A file that can't be written shows "Report not saved". The
+     * toasts use the application's context, so they still show after the screen is left.
      */
     private fun generatePdf(data: ArrayList<DataModel>, filename: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        val appContext = requireContext().applicationContext
+        val failed = CoroutineExceptionHandler { _, _ ->
+            CoroutineScope(Dispatchers.Main).launch {
+                Toast.makeText(appContext, "Report not saved", Toast.LENGTH_SHORT).show()
+            }
+        }
+        CoroutineScope(Dispatchers.IO + failed).launch {
             val document = Document()
 
             withContext(Dispatchers.IO) {
@@ -443,7 +476,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
 
             withContext(Dispatchers.Main) {
                 Toast.makeText(
-                    requireContext(),
+                    appContext,
                     "Report saved in Documents",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -507,9 +540,9 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
     }
 
     private fun takPermissions() {
-        // From API 33 on, the file is written without asking for storage permissions. Older
-        // versions ask for read and write storage first.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // From API 30 on, where write storage is never granted, the file is written without asking
+        // for storage permissions. Older versions ask for read and write storage first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // An empty dataList means no entries for the shown month, so no file is created.
             if (dataList!!.isEmpty()) {
                 //Toast saying nothing to download
@@ -527,7 +560,7 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
             if (!myFilesDir.exists()) myFilesDir.mkdirs()
             val outFile = File(myFilesDir.absolutePath, "Expense-Tracker.pdf")
             val filePath = outFile.absolutePath
-            generatePdf(dataList, filePath)
+            generatePdf(ArrayList(dataList), filePath)
         } else {
             PermissionX.init(this)
                 .permissions(
@@ -570,12 +603,10 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
                         if (!myFilesDir.exists()) myFilesDir.mkdirs()
                         val outFile = File(myFilesDir.absolutePath, "Expense-Tracker.pdf")
                         val filePath = outFile.absolutePath
-                        generatePdf(dataList, filePath)
+                        generatePdf(ArrayList(dataList), filePath)
                     }
-                    // Permission denied: ask again
+                    // Permission denied: say so; the next tap on PDF asks again
                     else {
-                        // A denial starts the permission request again and also shows a toast.
-                        takPermissions()
                         Toast.makeText(
                             requireContext(),
                             getString(com.alsaren.expense.expensetracker.R.string.permissions_denied),

@@ -5,5 +5,5 @@ package com.alsaren.expense.expensetracker.currencypicker;
  */
 public interface CurrencyPickerListener
 {
-    void onSelectCurrency(String country,String name, String code, int flag);
+    void onSelectCurrency(String name, String code, String symbol, int flagDrawableResID);
 }

@@ -41,7 +41,7 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
     lateinit var binding: ActivityReportDetailsBinding
     private lateinit var adapter: ReportDetailsAdapter
     private var mAuth: FirebaseAuth? = null
-    private var cateDatabase: DatabaseReference? = null
+    private var mExpenseDatabase: DatabaseReference? = null
     var list = ArrayList<DataModel>()
     private var query: Query? = null
     private var listener: ValueEventListener? = null
@@ -54,16 +54,16 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
         val firebaseUser = mAuth?.currentUser
         if (mAuth?.currentUser != null) {
             val userId = firebaseUser!!.uid
-            cateDatabase =
+            mExpenseDatabase =
                 FirebaseDatabase.getInstance().reference.child("ExpenseTrackerData").child(userId)
         }
         setUpRecyclerView()
         val intent = intent
         if (intent.extras != null) {
             val category = intent.getStringExtra("category")
-            // With no signed-in user cateDatabase stays null and the safe calls skip the query,
+            // With no signed-in user mExpenseDatabase stays null and the safe calls skip the query,
             // leaving the list empty.
-            query = cateDatabase?.orderByChild("category")?.equalTo(category)
+            query = mExpenseDatabase?.orderByChild("category")?.equalTo(category)
             // The listener stays attached until onDestroy and fires on every change under this
             // query; each call brings the full result set, so list is cleared first.
             listener = query?.addValueEventListener(object : ValueEventListener {

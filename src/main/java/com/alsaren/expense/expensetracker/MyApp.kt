@@ -8,7 +8,6 @@ import com.google.firebase.database.FirebaseDatabase
 import com.pixplicity.easyprefs.library.Prefs
 
 class MyApp:Application() {
-    @Override
     override fun onCreate() {
         super.onCreate()
         // Firebase is initialized before anything else so later FirebaseDatabase calls find a

@@ -58,7 +58,6 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
                 FirebaseDatabase.getInstance().reference.child("ExpenseTrackerData").child(userId)
         }
         setUpRecyclerView()
-        val intent = intent
         if (intent.extras != null) {
             val category = intent.getStringExtra("category")
             // With no signed-in user mExpenseDatabase stays null and the safe calls skip the query,
@@ -148,7 +147,6 @@ class ReportDetailsActivity : AppCompatActivity(), ItemClickListener {
             // headers.
             header.colspan = 5
             header.horizontalAlignment = Element.ALIGN_CENTER
-            header.verticalAlignment
             table.addCell(header)
 
             val cellFont1 =

@@ -63,7 +63,6 @@ class ReportAdapter(
      * after the next notify.
      */
     fun setFilter(newList: ArrayList<DataModel>){
-        list = ArrayList<DataModel>()
         list = newList
         // Rebinds every row because no per-item change is computed.
         notifyDataSetChanged()

@@ -41,11 +41,9 @@ class ReportDetailsAdapter(private var list : ArrayList<DataModel>, val context:
         return list.size
     }
     fun setFilter(newList: ArrayList<DataModel>) {
-        var filteredList = java.util.ArrayList<DataModel>()
-        filteredList = newList
         // The adapter keeps the caller's list itself rather than a copy, so later edits to it show
         // after the next notify.
-        list = filteredList
+        list = newList
         // Every row is redrawn because no per-item diff is computed.
         notifyDataSetChanged()
     }

@@ -323,15 +323,13 @@ class ReportFragment : Fragment(), onExpenseClickListener, SearchView.OnQueryTex
         adapter.itemClickListener = object :ItemClickListener{
             override fun onItemClick(position: Int) {
                 dialog.dismiss()
-                val item = list[position]
-                val i = list.indexOf(item)
                 // Picking a month resets clicked to 0..11, which drops any year offset built up by
                 // the arrows. The query therefore always targets the current year.
-                clicked=i
+                clicked=position
                 currentMonth=position
                 var cal1 = Calendar.getInstance()
                 cal1[Calendar.DAY_OF_MONTH] = 1
-                cal1[Calendar.MONTH] = i
+                cal1[Calendar.MONTH] = position
                 val timeInMilliseconds = cal1.time
                 val dateFormat = SimpleDateFormat("MM-yyyy")
                 val date = dateFormat.format(timeInMilliseconds)
